@@ -1,0 +1,20 @@
+package com._65.sdk;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+
+public interface IActivityCallback {
+	void onConfigurationChanged(Configuration newConfig, Activity activity);
+	void onCreate(Bundle savedInstanceState, Activity activity);
+	void onStart(Activity activity);
+	void onPause(Activity activity);
+	void onResume(Activity activity);
+	void onNewIntent(Intent intent, Activity activity);
+	void onStop(Activity activity);
+	void onDestroy(Activity activity);
+	void onRestart(Activity activity);
+	void onBackPressed(Activity activity);
+	void onActivityResult(int requestCode, int resultCode, Intent data, Activity activity);
+}

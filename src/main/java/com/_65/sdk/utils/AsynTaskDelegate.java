@@ -1,0 +1,5 @@
+package com._65.sdk.utils;
+
+public interface AsynTaskDelegate {
+	void execute(String result);
+}

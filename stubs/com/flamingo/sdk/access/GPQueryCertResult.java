@@ -1,0 +1,6 @@
+// Stand-in for the channel SDK, which no registry serves.
+package com.flamingo.sdk.access;
+
+public class GPQueryCertResult {
+	public int mErrCode;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the channel SDK, which no registry serves.
+package com.flamingo.sdk.access;
+
+public interface IGPSDKInnerEventObserver {
+	void onSdkSwitchAccount();
+	void onSdkLogout();
+}
