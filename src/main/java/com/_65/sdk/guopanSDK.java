@@ -336,6 +336,7 @@ public class guopanSDK extends _65SDKAdapter2 {
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
+									 _65SDK.getInstance().onPayResult(11, "支付失败"+e);
 								}
 						}}, m ,hostUrl+"api/guopan/"+cver+"/create_order.php");
 						reqTask.execute();
@@ -344,8 +345,9 @@ public class guopanSDK extends _65SDKAdapter2 {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					 _65SDK.getInstance().onPayResult(11, "支付失败"+e);
 				}
-		}}, m ,hostUrl+"/check_pay.php");
+		}}, m ,hostUrl+"check_pay.php");
 		reqTask.execute();
 	}
 
@@ -431,7 +433,11 @@ public class guopanSDK extends _65SDKAdapter2 {
 			mServerID = d.getServerID();
 		}else {
 			if (!TextUtils.isEmpty(d.getServerIDStr())) {
-				mServerID = Integer.valueOf(d.getServerIDStr());
+				try {
+					mServerID = Integer.valueOf(d.getServerIDStr());
+				} catch (NumberFormatException e) {
+					mServerID = d.getServerID();
+				}
 			}else {
 				mServerID = d.getServerID();
 			}
@@ -518,8 +524,8 @@ public class guopanSDK extends _65SDKAdapter2 {
 			switch (exitResult.mResultCode) {
 			case 1:
 				context.finish();
-				android.os.Process.killProcess(android.os.Process.myPid());
 				 _65SDK.getInstance().onExit(34, "exit sucess");
+				android.os.Process.killProcess(android.os.Process.myPid());
 				break;
 			case 6:
 				Toast.makeText(activity, "调用退出框失败", Toast.LENGTH_SHORT).show();

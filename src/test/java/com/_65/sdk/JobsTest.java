@@ -126,6 +126,11 @@ public class JobsTest {
 		await(() -> ShadowLog.getLogsForTag("_65SDK").size() == 3);
 		String ok = "subRoleMsg {\"code\":\"0\"}\n";
 		assertEquals(ok + ok + ok, log("_65SDK"));
+		UserExtraData s = role("11");
+		s.setServerID(0);
+		s.setServerID("s1");
+		sdk.submitExtraData(s);
+		assertTrue(log("GPApi").contains("server s1\n"));
 		settings.put("gid", "745");
 		start(false);
 		UserExtraData d = role("12");
