@@ -204,7 +204,7 @@ public class guopanSDK extends _65SDKAdapter2 {
 	@Override
 	public void pay(final Activity context, PayParams p) {
 		final GPSDKGamePayment p2 = new GPSDKGamePayment();
-		p2.mItemPrice = Float.valueOf(p.getPrice());
+		p2.mItemPrice = p.getPrice();
 		String productid=p.getProductId();
 		if (!TextUtils.isEmpty(p.getProductName())) {
 			p2.mItemName = p.getProductName();
@@ -444,7 +444,6 @@ public class guopanSDK extends _65SDKAdapter2 {
 		}
 		mServerName = d.getServerName();
 		mRoleName = d.getRoleName();
-		Random ran = new Random();
 		GPSDKPlayerInfo playerInfo = new GPSDKPlayerInfo();
 		
 		// 101: level changed, 100: info update, 102: first report
@@ -462,7 +461,7 @@ public class guopanSDK extends _65SDKAdapter2 {
 		}
 	
 		if (TextUtils.isEmpty(lv)) {
-			playerInfo.mGameLevel = String.valueOf(ran.nextInt(10) + 99);
+			playerInfo.mGameLevel = String.valueOf(new Random().nextInt(10) + 99);
 		} else {
 			playerInfo.mGameLevel = lv;
 		}
@@ -472,12 +471,12 @@ public class guopanSDK extends _65SDKAdapter2 {
 		Log.e("GPApi", "extraData.getServerID()="+d.getServerID());
 		Log.e("GPApi", "extraData.getServerIDStr()="+d.getServerIDStr());
 		if (d.getServerID()!=0) {
-			playerInfo.mServerId = ""+String.valueOf(d.getServerID());
+			playerInfo.mServerId = String.valueOf(d.getServerID());
 		}else {
 			if (!TextUtils.isEmpty(d.getServerIDStr())) {
-				playerInfo.mServerId = ""+ d.getServerIDStr();
+				playerInfo.mServerId = d.getServerIDStr();
 			}else {
-				playerInfo.mServerId = ""+String.valueOf(d.getServerID());
+				playerInfo.mServerId = String.valueOf(d.getServerID());
 			}
 		}
 		playerInfo.mServerName = ""+d.getServerName();
