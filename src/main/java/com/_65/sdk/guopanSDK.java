@@ -12,7 +12,7 @@ import com._65.sdk.utils.AsynTaskDelegate;
 import com._65.sdk.utils.AsynTaskDelegateBase;
 import com._65.sdk.utils.OtherUtil;
 import com._65.sdk.utils.ParamsUtil;
-import com._65.sdk.utils.Phoneuitl;
+import com._65.sdk.utils.PhoneUtil;
 import com._65.sdk.utils.ReqTask;
 import com._65.sdk.utils.SharedPreferencesHelper;
 import com.flamingo.sdk.access.Callback;
@@ -481,7 +481,7 @@ public class guopanSDK extends _65SDKAdapter2 {
 		}
 		playerInfo.mServerName = ""+d.getServerName();
 		playerInfo.mGameVipLevel = ""+d.getVipLevel();
-		playerInfo.mPartyName = ""+Phoneuitl.getAppName(activity,activity.getPackageName());
+		playerInfo.mPartyName = ""+PhoneUtil.getAppName(activity,activity.getPackageName());
 		Log.e("GPApi", playerInfo.toString());
 		mGpApi.uploadPlayerInfo(playerInfo, mGPUploadPlayerInfoObsv);
 	}
